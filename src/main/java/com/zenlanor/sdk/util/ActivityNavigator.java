@@ -1,0 +1,16 @@
+package com.zenlanor.sdk.util;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.zenlanor.sdk.dialog.RegisterActivity;
+
+/**
+ * 界面跳转
+ */
+public class ActivityNavigator {
+
+    public static void openRegister(Activity activity) {
+        activity.startActivity(new Intent(activity, RegisterActivity.class));
+    }
+}

@@ -1,0 +1,19 @@
+package com.zenlanor.sdk.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * 用应用的 Context 显示 Toast
+ */
+public class ToastUtil {
+    private static Context appContext;
+
+    public static void init(Context context) {
+        appContext = context;
+    }
+
+    public static void show(String text) {
+        Toast.makeText(appContext, text, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,22 @@
+package com.cgamex.usdk.api;
+
+/**
+ * Stand-in for the sign-in and billing SDK's settings.
+ */
+public class SDKConfig {
+    long appId;
+    String appKey;
+    int orientation;
+
+    public void setAppId(long appId) {
+        this.appId = appId;
+    }
+
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
+    }
+
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
+    }
+}
