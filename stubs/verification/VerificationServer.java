@@ -4,7 +4,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -13,27 +12,20 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the real-name verification service: a small HTTP server on loopback. It takes the
- * form fields name and idNumber and checks them as GB 11643 gives: 18 characters, 17 digits and
- * the check character. It answers {"success":true,"status":1} when they pass, status 2 with a
- * message saying what is wrong otherwise.
+ * Stand-in for the real-name verification service: an HTTP server on loopback that checks the
+ * name and the ID number (GB 11643) it is sent (port 0: any free one) and answers status 1, or 2 with what is wrong.
  */
 public class VerificationServer {
     private static final int[] WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-    private static final String CHECK_CHARACTERS = "10X98765432";
 
     private final HttpServer server;
+    public final String url;
 
-    /** @param port 0 for any free port */
     public VerificationServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/verify", this::handle);
         server.start();
-    }
-
-    public String url() {
-        InetSocketAddress address = server.getAddress();
-        return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort() + "/verify";
+        url = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/verify";
     }
 
     public void stop() {
@@ -42,42 +34,31 @@ public class VerificationServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> form = new HashMap<>();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        for (String pair : body.split("&")) {
+        for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
             String[] parts = pair.split("=", 2);
-            if (parts.length == 2) {
-                form.put(parts[0], URLDecoder.decode(parts[1], StandardCharsets.UTF_8));
-            }
+            form.put(parts[0], parts.length == 2 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "");
         }
         String problem = check(form.getOrDefault("name", "").trim(), form.getOrDefault("idNumber", ""));
-        String answer = problem == null
-                ? "{\"success\":true,\"status\":1,\"message\":\"认证通过\"}"
-                : "{\"success\":true,\"status\":2,\"message\":\"" + problem + "\"}";
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        byte[] answer = (problem == null ? "{\"success\":true,\"status\":1}"
+                : "{\"success\":true,\"status\":2,\"message\":\"" + problem + "\"}").getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, answer.length);
+        exchange.getResponseBody().write(answer);
+        exchange.close();
     }
 
-    /** @return what is wrong, or null when the name and the ID number pass */
+    /** @return what is wrong, or null when both pass */
     private static String check(String name, String idNumber) {
         if (name.isEmpty()) {
             return "姓名不能为空";
         }
-        if (idNumber.length() != 18) {
-            return "身份证号码应为18位";
+        if (!idNumber.matches("\\d{17}[\\dXx]")) {
+            return "身份证号码格式不正确";
         }
         int sum = 0;
         for (int i = 0; i < 17; i++) {
-            char c = idNumber.charAt(i);
-            if (c < '0' || c > '9') {
-                return "身份证号码前17位应为数字";
-            }
-            sum += (c - '0') * WEIGHTS[i];
+            sum += (idNumber.charAt(i) - '0') * WEIGHTS[i];
         }
-        if (Character.toUpperCase(idNumber.charAt(17)) != CHECK_CHARACTERS.charAt(sum % 11)) {
+        if (Character.toUpperCase(idNumber.charAt(17)) != "10X98765432".charAt(sum % 11)) {
             return "身份证号码校验位不正确";
         }
         return null;

@@ -6,13 +6,10 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 /**
- * Stand-in for the sign-in and billing SDK. Not the real SDK: it signs in the user that a test or
- * an example gave to signIn, answers every payment unpaid unless a test's own call to setPaid says
- * otherwise, and keeps what it was given so that a run can read it. Events go to the handler that
- * init kept, at once, on the calling thread.
+ * Stand-in for the sign-in and billing SDK. It signs in the user given to signIn, pays only after a
+ * test's own setPaid(true), keeps what it is given, and sends events at once on the calling thread.
  */
 public class CGamexSDK {
     private static IEventHandler handler;
@@ -51,7 +48,7 @@ public class CGamexSDK {
         lastPayParams = params;
         Bundle data = new Bundle();
         if (paid) {
-            data.putString("key_out_order_id", UUID.randomUUID().toString());
+            data.putString("key_out_order_id", "CG" + System.nanoTime());
         }
         handler.handleEvent(paid ? 20 : 21, data);
     }

@@ -2,35 +2,32 @@ package com.cgamex.usdk.api;
 
 import android.os.Bundle;
 
-/**
- * Stand-in for the sign-in and billing SDK's role report.
- */
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Stand-in: the sign-in and billing SDK's role report. */
 public class GameInfo {
-    private String roleId;
-    private String roleName;
-    private String roleLevel;
-    private String serverId;
-    private String serverName;
+    private final Map<String, Object> fields = new LinkedHashMap<>();
     private Bundle extra;
 
     public void setRoleId(String roleId) {
-        this.roleId = roleId;
+        fields.put("roleId", roleId);
     }
 
     public void setRoldName(String roleName) {
-        this.roleName = roleName;
+        fields.put("roleName", roleName);
     }
 
     public void setRoleLevel(String roleLevel) {
-        this.roleLevel = roleLevel;
+        fields.put("roleLevel", roleLevel);
     }
 
     public void setServerId(String serverId) {
-        this.serverId = serverId;
+        fields.put("serverId", serverId);
     }
 
     public void setServerName(String serverName) {
-        this.serverName = serverName;
+        fields.put("serverName", serverName);
     }
 
     public void setExtra(Bundle extra) {
@@ -43,7 +40,6 @@ public class GameInfo {
 
     @Override
     public String toString() {
-        return "GameInfo{roleId=" + roleId + ", roleName=" + roleName + ", roleLevel=" + roleLevel
-                + ", serverId=" + serverId + ", serverName=" + serverName + ", extra=" + extra + "}";
+        return "GameInfo" + fields + " extra=" + extra;
     }
 }

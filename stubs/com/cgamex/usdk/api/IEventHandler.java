@@ -2,9 +2,7 @@ package com.cgamex.usdk.api;
 
 import android.os.Bundle;
 
-/**
- * Stand-in for the sign-in and billing SDK's event callback.
- */
+/** Stand-in: the sign-in and billing SDK's event callback. */
 public interface IEventHandler {
     void handleEvent(int eventId, Bundle data);
 }

@@ -1,54 +1,46 @@
 package com.cgamex.usdk.api;
 
-/**
- * Stand-in for the sign-in and billing SDK's payment request.
- */
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Stand-in: the sign-in and billing SDK's payment request. */
 public class PayParams {
-    private int price;
-    private String orderId;
-    private String productId;
-    private String productName;
-    private int buyNum;
-    private String serverId;
-    private String roleId;
-    private String roleName;
+    private final Map<String, Object> fields = new LinkedHashMap<>();
 
     public void setPrice(int price) {
-        this.price = price;
+        fields.put("price", price);
     }
 
     public void setOrderId(String orderId) {
-        this.orderId = orderId;
+        fields.put("orderId", orderId);
     }
 
     public void setProductId(String productId) {
-        this.productId = productId;
+        fields.put("productId", productId);
     }
 
     public void setProductName(String productName) {
-        this.productName = productName;
+        fields.put("productName", productName);
     }
 
     public void setBuyNum(int buyNum) {
-        this.buyNum = buyNum;
+        fields.put("buyNum", buyNum);
     }
 
     public void setServerId(String serverId) {
-        this.serverId = serverId;
+        fields.put("serverId", serverId);
     }
 
     public void setRoleId(String roleId) {
-        this.roleId = roleId;
+        fields.put("roleId", roleId);
     }
 
     public void setRoleName(String roleName) {
-        this.roleName = roleName;
+        fields.put("roleName", roleName);
     }
 
     @Override
     public String toString() {
-        return "PayParams{price=" + price + ", orderId=" + orderId + ", productId=" + productId
-                + ", productName=" + productName + ", buyNum=" + buyNum + ", serverId=" + serverId
-                + ", roleId=" + roleId + ", roleName=" + roleName + "}";
+        return "PayParams" + fields;
     }
 }

@@ -1,8 +1,6 @@
 package com.cgamex.usdk.api;
 
-/**
- * Stand-in for the sign-in and billing SDK's settings.
- */
+/** Stand-in: the sign-in and billing SDK's settings. */
 public class SDKConfig {
     long appId;
     String appKey;

@@ -2,9 +2,7 @@ package com.cgamex.usdk.api;
 
 import java.io.Serializable;
 
-/**
- * Stand-in for the sign-in and billing SDK's signed-in user.
- */
+/** Stand-in: the sign-in and billing SDK's signed-in user. */
 public class UserInfo implements Serializable {
     private final String userId;
     private final String userName;

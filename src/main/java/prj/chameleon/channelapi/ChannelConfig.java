@@ -1,8 +1,6 @@
 package prj.chameleon.channelapi;
 
-/**
- * 渠道配置
- */
+/** 渠道配置 */
 public class ChannelConfig {
     public String appID;
     public String appKey;

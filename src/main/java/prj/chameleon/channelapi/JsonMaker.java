@@ -3,24 +3,16 @@ package prj.chameleon.channelapi;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * 生成交给游戏的 JSON
- */
+/** 生成交给游戏的 JSON */
 public class JsonMaker {
 
     public static JSONObject makeLoginResponse(String uid, String name, String session,
                                                String channel, boolean guest, String others) {
-        JSONObject json = new JSONObject();
         try {
-            json.put("uid", uid);
-            json.put("name", name);
-            json.put("session", session);
-            json.put("channel", channel);
-            json.put("guest", guest);
-            json.put("others", others);
+            return new JSONObject().put("uid", uid).put("name", name).put("session", session)
+                    .put("channel", channel).put("guest", guest).put("others", others);
         } catch (JSONException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
-        return json;
     }
 }

@@ -8,19 +8,16 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.zenlanor.sdk.util.ResourceIds;
 import com.zenlanor.sdk.util.ToastUtil;
 
-/**
- * 对话框界面的基类：标题、内容区、取消和确认按钮，后台线程消息和主线程消息
- */
+/** 对话框界面的基类：标题、内容、取消和确认按钮，后台线程和主线程的消息 */
 public abstract class AbsDialogActivity extends Activity {
     private TextView titleText;
-    private Button cancelButton;
-    private Button confirmButton;
+    private TextView cancelButton;
+    private TextView confirmButton;
     private HandlerThread backgroundThread;
     private Handler backgroundHandler;
     private final Handler uiHandler = new Handler(Looper.getMainLooper()) {
@@ -36,10 +33,9 @@ public abstract class AbsDialogActivity extends Activity {
         ToastUtil.init(getApplicationContext());
 
         setContentView(ResourceIds.layout.abs_dialog);
-        titleText = (TextView) findViewById(ResourceIds.id.dialog_title);
-        cancelButton = (Button) findViewById(ResourceIds.id.dialog_cancel);
-        confirmButton = (Button) findViewById(ResourceIds.id.dialog_confirm);
-        // 子类的内容在这里创建，子类 onCreate 里 super.onCreate 之后即可使用其中的控件
+        titleText = findViewById(ResourceIds.id.dialog_title);
+        cancelButton = findViewById(ResourceIds.id.dialog_cancel);
+        confirmButton = findViewById(ResourceIds.id.dialog_confirm);
         ((ViewGroup) findViewById(ResourceIds.id.dialog_content)).addView(createContentView());
 
         backgroundThread = new HandlerThread(getClass().getSimpleName());
@@ -58,20 +54,12 @@ public abstract class AbsDialogActivity extends Activity {
         super.onDestroy();
     }
 
-    /**
-     * @return 放在标题和按钮之间的内容
-     */
     protected abstract View createContentView();
 
-    /**
-     * 在后台线程处理 sendEmptyBackgroundMessage 发出的消息
-     */
+    /** 在后台线程运行 */
     public void handleBackgroundMessage(Message msg) {
     }
 
-    /**
-     * 在主线程处理 sendUiMessage 发出的消息
-     */
     public void handleUiMessage(Message msg) {
     }
 
@@ -115,9 +103,7 @@ public abstract class AbsDialogActivity extends Activity {
         confirmButton.setEnabled(enabled);
     }
 
-    /**
-     * @param finishAfterClick true 点击后关闭界面
-     */
+    /** @param finishAfterClick true 点击后关闭界面 */
     protected void setConfirmButtonClickListener(final View.OnClickListener listener,
                                                  final boolean finishAfterClick) {
         confirmButton.setOnClickListener(new View.OnClickListener() {

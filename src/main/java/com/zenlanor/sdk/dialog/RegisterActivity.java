@@ -5,9 +5,7 @@ import android.view.View;
 
 import com.zenlanor.sdk.util.ResourceIds;
 
-/**
- * 注册界面（注册流程本身不在本项目中）
- */
+/** 注册界面，注册本身不在本项目中 */
 public class RegisterActivity extends AbsDialogActivity {
 
     @Override

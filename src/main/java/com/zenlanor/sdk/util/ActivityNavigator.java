@@ -5,9 +5,6 @@ import android.content.Intent;
 
 import com.zenlanor.sdk.dialog.RegisterActivity;
 
-/**
- * 界面跳转
- */
 public class ActivityNavigator {
 
     public static void openRegister(Activity activity) {

@@ -2,9 +2,7 @@ package com.zenlanor.sdk.util;
 
 import com.zenlanor.sdk.R;
 
-/**
- * 资源 id，取自 aapt 生成的 R
- */
+/** aapt 生成的 R 中的资源 id */
 public final class ResourceIds {
     public static final class string {
         public static final int identity_title = R.string.identity_title;

@@ -3,9 +3,6 @@ package com.zenlanor.sdk.util;
 import android.content.Context;
 import android.widget.Toast;
 
-/**
- * 用应用的 Context 显示 Toast
- */
 public class ToastUtil {
     private static Context appContext;
 

@@ -1,8 +1,6 @@
 package com.ijunhai.sdk.common.util;
 
-/**
- * 写入 Android 日志
- */
+/** 写入 Android 日志 */
 public class Log {
     private static final String TAG = "ChannelSDK";
 
