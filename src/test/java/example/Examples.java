@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.cgamex.usdk.api.CGamexSDK;
 import com.cgamex.usdk.api.UserInfo;
 import com.zenlanor.sdk.core.RegisterCache;
+import com.zenlanor.sdk.core.SdkState;
 import com.zenlanor.sdk.dialog.IdentityBeforeRegisterActivity;
 import com.zenlanor.sdk.task.IdentityVerifier;
 
@@ -32,6 +33,7 @@ public class Examples {
     public void identityScreen() throws Exception {
         VerificationServer server = new VerificationServer(0);
         IdentityVerifier.serverUrl = server.url;
+        SdkState.tipMessage = "注册前需要实名认证";
         Activity activity = Robolectric.buildActivity(IdentityBeforeRegisterActivity.class).setup().get();
         TextView confirm = activity.findViewById(dialog_confirm);
         for (String idNumber : new String[]{"110105194912310021", "11010519491231002X"}) {

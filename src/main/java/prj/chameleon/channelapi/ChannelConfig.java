@@ -4,6 +4,5 @@ package prj.chameleon.channelapi;
 public class ChannelConfig {
     public String appID;
     public String appKey;
-    /** true 横屏，false 竖屏 */
     public boolean landscape;
 }
