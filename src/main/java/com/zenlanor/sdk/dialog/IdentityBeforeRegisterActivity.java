@@ -20,10 +20,7 @@ import com.zenlanor.sdk.util.ToastUtil;
  * 注册前实名认证界面
  */
 public class IdentityBeforeRegisterActivity extends AbsDialogActivity {
-    /**
-     * The two inputs are read when the user submits and again on the background thread. The
-     * verified request uses the second read.
-     */
+    /** validateInput reads the inputs once, on submit. */
     private EditText nameInput;
     private EditText idNumberInput;
     private TextView tipText;
@@ -128,8 +125,8 @@ public class IdentityBeforeRegisterActivity extends AbsDialogActivity {
         // verified, 19 means failed.
         switch (msg.what) {
             case 2: {
-                String userChineseName = nameInput.getText().toString();
-                String userIdentity = idNumberInput.getText().toString();
+                String userChineseName = realName;
+                String userIdentity = idNumber;
 
                 Message message = new Message();
                 IdentityVerifier task = new IdentityVerifier();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import verification.VerificationServer;
 
@@ -64,7 +66,11 @@ public class IdentityBeforeRegisterActivityTest {
         assertEquals("身份证号码不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals("提交", text(dialog_confirm));
 
+        Looper background = ReflectionHelpers.<Handler>getField(activity, "backgroundHandler").getLooper();
+        shadowOf(background).pause();
         submit("张三", "11010519491231002X");
+        ((TextView) activity.findViewById(identity_number_input)).setText("1");
+        shadowOf(background).unPause();
         assertEquals("提交中…", text(dialog_confirm));
         awaitAnswer();
         assertEquals("张三 11010519491231002X", RegisterCache.cachedRealName + " " + RegisterCache.cachedIdNumber);
@@ -123,7 +129,6 @@ public class IdentityBeforeRegisterActivityTest {
         activity.findViewById(dialog_confirm).performClick();
     }
 
-    /** Waits for the background verification to answer on the main thread. */
     private void awaitAnswer() throws InterruptedException {
         for (int i = 0; i < 1000 && !activity.findViewById(dialog_confirm).isEnabled() && !activity.isFinishing(); i++) {
             Thread.sleep(10);
