@@ -111,9 +111,9 @@ public class IdentityBeforeRegisterActivity extends AbsDialogActivity {
     @Override
     protected View createContentView() {
         View view = getLayoutInflater().inflate(ResourceIds.layout.identity_before_register, null);
-        nameInput = (EditText) view.findViewById(ResourceIds.id.identity_name_input);
-        idNumberInput = (EditText) view.findViewById(ResourceIds.id.identity_number_input);
-        tipText = (TextView) view.findViewById(ResourceIds.id.identity_tip_text);
+        nameInput = view.findViewById(ResourceIds.id.identity_name_input);
+        idNumberInput = view.findViewById(ResourceIds.id.identity_number_input);
+        tipText = view.findViewById(ResourceIds.id.identity_tip_text);
         return view;
     }
 
