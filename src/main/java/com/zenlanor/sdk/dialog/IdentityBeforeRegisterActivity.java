@@ -125,14 +125,11 @@ public class IdentityBeforeRegisterActivity extends AbsDialogActivity {
         // verified, 19 means failed.
         switch (msg.what) {
             case 2: {
-                String userChineseName = realName;
-                String userIdentity = idNumber;
-
                 Message message = new Message();
                 IdentityVerifier task = new IdentityVerifier();
                 // verify may return null when the request itself fails. That case and any rejected
                 // response both map to 19 with a message to show.
-                IdentityVerifier.IdentityResult response = task.verify(userChineseName, userIdentity);
+                IdentityVerifier.IdentityResult response = task.verify(realName, idNumber);
                 if (response != null) {
                     // Success needs both the response flag and a status of exactly 1. Any other
                     // status counts as a failure, and the response's message is shown.
