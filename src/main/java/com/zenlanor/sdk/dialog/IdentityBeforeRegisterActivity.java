@@ -41,7 +41,7 @@ public class IdentityBeforeRegisterActivity extends AbsDialogActivity {
 
         // The cancel/skip button shows only when SdkState.identityState is not 2. In that same
         // state, onKeyDown lets the back key through.
-        setCancelButtonVisible(isIdentityRequired());
+        setCancelButtonVisible(isIdentityOptional());
 
         // The skip label depends on SdkState.loginMode. With 0 it reads as skipping to
         // registration. Either way, the click opens the register screen.
@@ -185,7 +185,7 @@ public class IdentityBeforeRegisterActivity extends AbsDialogActivity {
         // When SdkState.identityState is 2, back is consumed and a tip is shown. That keeps the
         // user on this screen, where no skip button is visible either.
         if(keyCode == KeyEvent.KEYCODE_BACK) {
-            if(!isIdentityRequired()) {
+            if(!isIdentityOptional()) {
                 ToastUtil.show(this.getString(ResourceIds.string.identity_required_tip));
                 return true;
             }
@@ -195,7 +195,7 @@ public class IdentityBeforeRegisterActivity extends AbsDialogActivity {
     }
 
 
-    private boolean isIdentityRequired() {
+    private boolean isIdentityOptional() {
         return SdkState.identityState != 2;
     }
 }
